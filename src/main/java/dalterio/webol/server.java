@@ -17,10 +17,9 @@ public class server {
 	}
 	
 	public int hashCode() {
-
 		Var deref = hashCodeVar;
-        Object fn = deref.isBound() ? deref.get() : null;
-        return fn != null ?  ((Number) ((IFn) fn).invoke(this)).intValue() : super.hashCode();
+		Object fn = deref.isBound() ? deref.get() : null;
+		return fn != null ? ((Number) ((IFn) fn).invoke(this)).intValue() : super.hashCode();
 	}
 	
 	public String toString() {
@@ -46,10 +45,8 @@ public class server {
 	}
 	
 	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
-	
-
+		throw (T) thrown;
+	}
 	
 	private static final Var mainVar = Var.internPrivate("dalterio.webol.server", "-main");
 	private static final Var equalsVar = Var.internPrivate("dalterio.webol.server", "-equals");
@@ -59,6 +56,6 @@ public class server {
 	
 	static {
 		// Load the file
-        ((IFn) RT.var("clojure.core", "load")).invoke("/dalterio/webol/server");
+		((IFn) RT.var("clojure.core", "load")).invoke("/dalterio/webol/server");
 	}
 }
