@@ -6,11 +6,10 @@ import clojure.lang.Var;
 
 public class server {
 	public Object clone() {
-		Object fn;
 		try {
 			Var deref = cloneVar;
-			fn = deref.isBound() ? deref.get() : null;
-			return fn != null ? (Object) ((IFn) fn).invoke(this) : (Object) super.clone();
+			Object fn = deref.isBound() ? deref.get() : null;
+			return fn != null ? ((IFn) fn).invoke(this) : super.clone();
 		} catch (Throwable t) {
 			throw rethrow(t);
 		}
